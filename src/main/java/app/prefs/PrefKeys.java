@@ -1,0 +1,9 @@
+package app.prefs;
+
+public class PrefKeys {
+
+
+    public static String lastOpenPageKey = "PREF_LAST_OPSEN_PAGE";
+
+
+}

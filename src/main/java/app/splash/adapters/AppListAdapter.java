@@ -1,0 +1,72 @@
+package app.splash.adapters;
+
+import android.app.Activity;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.b.a.k;
+
+import java.util.ArrayList;
+
+import app.splash.model.AppItem;
+import ixlerex.photovideomaker.R;
+
+public class AppListAdapter extends BaseAdapter {
+    public Activity activity;
+    public ArrayList<AppItem> items = new ArrayList();
+
+    public class AppListViewHolder {
+        public ImageView logoView;
+        public TextView nameView;
+
+        public AppListViewHolder() {
+        }
+    }
+
+    public AppListAdapter(Activity mActivity, ArrayList<AppItem> appItems) {
+        this.activity = mActivity;
+        this.items = appItems;
+        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        SparseBooleanArray sparseBooleanArray = new SparseBooleanArray(appItems.size());
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        AppListViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.activity).inflate(R.layout.list_appstore, parent, false);
+            holder = new AppListViewHolder();
+            holder.logoView = (ImageView) convertView.findViewById(R.id.imglogo);
+            holder.nameView = (TextView) convertView.findViewById(R.id.txtname);
+            TextView installButton = (TextView) convertView.findViewById(R.id.tv_install);
+            convertView.setTag(holder);
+        } else {
+            holder = (AppListViewHolder) convertView.getTag();
+        }
+        holder.nameView.setText(this.items.get(position).title);
+        holder.nameView.setSelected(true);
+        ((k) c.b.a.c_2.a(this.activity).a(this.items.get(position).iconUrl).a(R.mipmap.ic_launcher)).a(holder.logoView);
+
+        return convertView;
+    }
+}
