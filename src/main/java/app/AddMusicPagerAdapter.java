@@ -2,25 +2,28 @@ package app;
 
 import android.content.Context;
 
-import b.j.a.A;
-import b.j.a.g;
-import b.j.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import app.video.AddMusicFragment;
+import app.video.CreationsFragment;
 
 import ixlerex.photovideomaker.R;
 
-public class AddMusicPagerAdapter extends A {
+public class AddMusicPagerAdapter extends FragmentPagerAdapter {
 
     public Context _context=null;
-    public g fragment = null;
+    public Fragment fragment = null;
     public int selectedIndex = 0;
 
-    public AddMusicPagerAdapter(n fm, Context context) {
+    public AddMusicPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         _context = context;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
 
         return 2;
     }
@@ -28,7 +31,7 @@ public class AddMusicPagerAdapter extends A {
 
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
 
         if(position==0)
         {
@@ -40,5 +43,13 @@ public class AddMusicPagerAdapter extends A {
         }
 
         return null;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return new CreationsFragment();
+        }
+        return new AddMusicFragment();
     }
 }

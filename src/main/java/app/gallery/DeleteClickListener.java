@@ -34,8 +34,8 @@ public class DeleteClickListener implements View.OnClickListener {
 		}
 
 		adapter.paths.remove(position);
-		adapter.a_5.b(position, 1);
-		adapter.a_5.a(
+		adapter.notifyItemRangeRemoved(position, 1);
+		adapter.notifyItemRangeChanged(
 				position,
 				adapter.paths.size());
 	}

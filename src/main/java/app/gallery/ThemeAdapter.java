@@ -15,8 +15,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.k;
-import c.b.a.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -76,13 +77,11 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 			uurl = previews.get(position).text.toString();
 			viewHolder.playView.setVisibility(View.VISIBLE);
 			viewHolder.downloadIcon.setVisibility(View.GONE);
-			m requestManager = c.b.a.c_2.c(context);
+			RequestManager requestManager = Glide.with(context);
 			Uri uri = Uri.parse("file:///android_asset/" + uurl);
-			k requestBuilder = requestManager.c();
 			// the asset uri is set as the request's model
-			requestBuilder.F = uri;
-			requestBuilder.L = true;
-			requestBuilder.a(viewHolder.thumbnail);
+			RequestBuilder requestBuilder = requestManager.load(uri);
+			requestBuilder.into(viewHolder.thumbnail);
 			viewHolder.thumbnail.setOnClickListener(new ThemeThumbClickListener(this, position));
 			viewHolder.playView.setOnClickListener(new ThemePlayClickListener(this, position));
 			viewHolder.progressBar.getIndeterminateDrawable().setColorFilter(context.getResources().getColor(R.color.circleborder), PorterDuff.Mode.SRC_IN);

@@ -17,7 +17,7 @@ public class ThemePlayClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		ThemeAdapter adapter = this.adapter;
 		adapter.selectedPosition = position;
-		adapter.a_5.a();
+		adapter.notifyDataSetChanged();
 		((ThemeActivity) this.adapter.context).prepareTheme(
 				this.position,
 				this.adapter.themes.get(this.position).text,

@@ -17,7 +17,7 @@ public class ThemeThumbClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		ThemeAdapter themeAdapter = this.adapter;
 		themeAdapter.selectedPosition = position;
-		themeAdapter.a_5.a();
+		themeAdapter.notifyDataSetChanged();
 		((ThemeActivity) adapter.context).prepareTheme(this.position, adapter.themes.get(this.position).text, adapter.names.get(this.position).text, adapter.themes.get(position).enabled);
 	}
 }

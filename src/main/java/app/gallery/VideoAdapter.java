@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -13,8 +14,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.k;
-import c.b.a.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,9 +71,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
 		rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		viewHolder.container.setLayoutParams(rlp);
 		int savasdor2 = -16776961;
-		m requestManager = c.b.a.c_2.c(context);
-		k requestBuilder = (k) requestManager.a(uri.toString()).a(savasdor2);
-		requestBuilder.a(viewHolder.thumbnail);
+		RequestManager requestManager = Glide.with(context);
+		RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(uri.toString()).placeholder(new ColorDrawable(savasdor2));
+		requestBuilder.into(viewHolder.thumbnail);
 		viewHolder.itemView.setOnClickListener(new VideoPlayClickListener(this, position));
 		viewHolder.shareButton.setOnClickListener(new ShareClickListener(this, position));
 		viewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));

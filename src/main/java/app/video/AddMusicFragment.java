@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import b.j.a.g;
+import androidx.fragment.app.Fragment;
 
 import app.ralletia.handlers.MediaUtils;
 import app.ralletia.handlers.VideoListAdapter;
@@ -16,7 +16,7 @@ import common.text.TextBuilder;
 
 import ixlerex.photovideomaker.R;
 
-public class AddMusicFragment extends g {
+public class AddMusicFragment extends Fragment {
 
     public GridView gridView;
     public VideoListAdapter adapter;
@@ -26,12 +26,12 @@ public class AddMusicFragment extends g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView=inflater.inflate(R.layout.fragment_with_add_music, container, false);
         gridView = rootView.findViewById(R.id.lstfavouriteVideo);
 
-        if(MediaUtils.listVideos(TextBuilder.build("/").append(o().getString(R.string.folder_name)).toString()).size()>0) {
-            adapter = new VideoListAdapter(c(), MediaUtils.listVideos(TextBuilder.build("/").append(o().getString(R.string.folder_name)).toString()));
+        if(MediaUtils.listVideos(TextBuilder.build("/").append(getResources().getString(R.string.folder_name)).toString()).size()>0) {
+            adapter = new VideoListAdapter(getActivity(), MediaUtils.listVideos(TextBuilder.build("/").append(getResources().getString(R.string.folder_name)).toString()));
             gridView.setAdapter(adapter);
             gridView.setVisibility(View.VISIBLE);
         }else{

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.a.g;
+import androidx.fragment.app.Fragment;
 
 import app.gallery.VideoAdapter;
 
@@ -23,7 +23,7 @@ import java.util.Collections;
 
 import ixlerex.photovideomaker.R;
 
-public class CreationsFragment extends g {
+public class CreationsFragment extends Fragment {
 
     public static VideoAdapter videoAdapter;
 
@@ -44,7 +44,7 @@ public class CreationsFragment extends g {
         File sdFolder = Environment.getExternalStorageDirectory();
         File[] files = null;
 
-        File root = new File(sdFolder, o().getString(R.string.app_name) + "/" + o().getString(R.string.my_video));
+        File root = new File(sdFolder, getResources().getString(R.string.app_name) + "/" + getResources().getString(R.string.my_video));
         if(root.exists())
         {
             files = root.listFiles();
@@ -72,7 +72,7 @@ public class CreationsFragment extends g {
 
         @Override
         public void onPreExecute() {
-            progressDialog = new ProgressDialog(c());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading...");
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(true);
@@ -97,7 +97,7 @@ public class CreationsFragment extends g {
             Collections.reverse(videoNames);
 
             if(videoPaths.size()!=0) {
-                videoAdapter = new VideoAdapter(f(), videoPaths);
+                videoAdapter = new VideoAdapter(getContext(), videoPaths);
                 // setAdapter
                 recyclerView.setAdapter(videoAdapter);
 
@@ -109,23 +109,23 @@ public class CreationsFragment extends g {
 
 
     @Override
-    public void y() {
-        this.I = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_blank, container, false);
         TextView nocreation = view.findViewById(R.id.nocreation);
 
         recyclerView = view.findViewById(R.id.rcv_view_image);
 
-        DisplayMetrics displayMetrics = o().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int w = displayMetrics.widthPixels;
         int h = displayMetrics.heightPixels;
 
-        String ss = o().getString(R.string.app_name) + "/" + o().getString(R.string.my_video);
-        layoutManager = new GridLayoutManager(c(), 2);
+        String ss = getResources().getString(R.string.app_name) + "/" + getResources().getString(R.string.my_video);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import b.j.a.m;
-
 import app.ralletia.handlers.MediaUtils;
 
 import common.text.TextBuilder;
@@ -25,16 +23,16 @@ public class VideoOpenListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String recoFile = MediaUtils.listVideos(TextBuilder.build("/").append(fragment.o().getString(R.string.folder_name)).toString()).get(i);
+        String recoFile = MediaUtils.listVideos(TextBuilder.build("/").append(fragment.getResources().getString(R.string.folder_name)).toString()).get(i);
         Bundle args=new Bundle();
         args.putString("key", recoFile);
 
-        Intent playWithExternal = new Intent("android.intent.action.VIEW", Uri.parse(MediaUtils.listVideos(TextBuilder.build("/").append(fragment.o().getString(R.string.folder_name)).toString()).get(i)));
+        Intent playWithExternal = new Intent("android.intent.action.VIEW", Uri.parse(MediaUtils.listVideos(TextBuilder.build("/").append(fragment.getResources().getString(R.string.folder_name)).toString()).get(i)));
 
         playWithExternal.setDataAndType(Uri.parse(recoFile), "video/*");
 
         // the player can only be started while the fragment is attached
-        m host = fragment.u;
+        Object host = fragment.getHost();
         if (host == null) {
             throw new IllegalStateException(TextBuilder.concat("Fragment ", fragment, " not attached to Activity"));
         }

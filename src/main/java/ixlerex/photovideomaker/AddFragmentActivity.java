@@ -9,36 +9,37 @@ import androidx.viewpager.widget.ViewPager;
 import app.AddMusicPagerAdapter;
 import app.video.CreationsFragment;
 
-import b.a.a.m;
-import b.j.a.g;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 
 import ixlerex.photovideomaker.activity.HomeActivity;
 
-public class AddFragmentActivity extends m implements ViewPager.f {
+public class AddFragmentActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public CreationsFragment creationsFragment;
 
-    public void addFragment(g fragment) {
+    public void addFragment(Fragment fragment) {
         if (fragment != null) {
-            b.j.a.a_2 transaction = (b.j.a.a_2) l().a();
-            transaction.a(R.id.container, fragment, null, 2);
-            transaction.a(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, fragment);
+            transaction.commit();
         }
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
@@ -56,8 +57,8 @@ public class AddFragmentActivity extends m implements ViewPager.f {
         this.creationsFragment = new CreationsFragment();
         this.tabLayout = (TabLayout) findViewById(R.id.tabs);
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
-        this.viewPager.setAdapter(new AddMusicPagerAdapter(l(), getApplicationContext()));
-        this.viewPager.a(this);
+        this.viewPager.setAdapter(new AddMusicPagerAdapter(getSupportFragmentManager(), getApplicationContext()));
+        this.viewPager.addOnPageChangeListener(this);
         if (this.tabLayout != null) {
             this.tabLayout.setupWithViewPager(this.viewPager);
         }

@@ -5,14 +5,15 @@ import android.os.Environment;
 import android.widget.Button;
 
 import app.ralletia.handlers.MediaUtils;
+import common.text.TextBuilder;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
     public String[] binaryNames = {"ffmpeg"};
 
@@ -22,7 +23,7 @@ public class MainActivity extends m {
         setContentView(R.layout.activity_main);
         Button startButton = (Button) findViewById(R.id.start);
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        File file = new File(externalStorageDirectory, c.a.a.a.a_2.a("/").append(MediaUtils.folderName).toString());
+        File file = new File(externalStorageDirectory, TextBuilder.build("/").append(MediaUtils.folderName).toString());
 
         try {
             InputStream binary = getAssets().open(binaryNames[0]);

@@ -20,7 +20,7 @@ public class BackContentAdListener implements c.e.b.a.a.b.g.a_2 {
         FrameLayout adPlaceholder = (FrameLayout) BackActivity.getExitDialog(activity).findViewById(R.id.fl_adplaceholder);
         NativeContentAdView adView = (NativeContentAdView) activity.
             getLayoutInflater().inflate(R.layout.ad_content, null);
-        BackActivity.bindContentAd(activity, ad, adView);
+        BackActivity.showContentAd(activity, ad, adView);
         adPlaceholder.removeAllViews();
         adPlaceholder.addView(adView);
     }

@@ -20,7 +20,7 @@ public class BackInstallAdListener implements c.e.b.a.a.b.f.a_2 {
         FrameLayout adPlaceholder = (FrameLayout) BackActivity.getExitDialog(activity).findViewById(R.id.fl_adplaceholder);
         NativeAppInstallAdView adView = (NativeAppInstallAdView) activity.
             getLayoutInflater().inflate(R.layout.ad_app_install, null);
-        BackActivity.bindAppInstallAd(activity, ad, adView);
+        BackActivity.showAppInstallAd(activity, ad, adView);
         adPlaceholder.removeAllViews();
         adPlaceholder.addView(adView);
     }

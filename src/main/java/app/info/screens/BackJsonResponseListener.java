@@ -14,12 +14,12 @@ public class BackJsonResponseListener implements JsonHttpClient.JsonResponseList
 
     @Override
     public void onResponse(int statusCode, String json) {
-        BackActivity.setLoadingExitApps(task.activity, true);
+        BackActivity.setExitDataFetched(task.activity, true);
         System.out.println("Response-" + json);
         System.out.println("Code-" + statusCode);
-        BackActivity.getPrefs(task.activity).save("exit_json", json);
+        BackActivity.getPrefs(task.activity).putString("exit_json", json);
         task.activity.saveExitTime();
-        BackActivity.invokeCheckExitTime(task.activity);
+        BackActivity.runExitTimeCheck(task.activity);
     }
 
     @Override

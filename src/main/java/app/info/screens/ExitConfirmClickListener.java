@@ -16,7 +16,7 @@ public class ExitConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.setResult(Activity.RESULT_CANCELED);
-        BackActivity.invokeOpenStore(activity);
+        BackActivity.launchPlayStore(activity);
         BackActivity.getExitDialog(activity).dismiss();
         activity.finish();
         activity.finishAffinity();

@@ -1,6 +1,6 @@
 package app.info.screens;
 
-import app.info.network.JsonHttpClient.JsonResponseListener;
+import app.info.net.JsonHttpClient.JsonResponseListener;
 import ixlerex.photovideomaker.SplashExit28.Activity.SplashActivity2;
 
 public class JsonResponseHandler implements JsonResponseListener {
@@ -11,16 +11,16 @@ public class JsonResponseHandler implements JsonResponseListener {
     }
 
     @Override
-    public void onJsonResponse(int i, String str) {
-        SplashActivity2.setFallbackTried(this.loader.activity, true);
+    public void onResponse(int i, String str) {
+        SplashActivity2.setDataFetched(this.loader.activity, true);
         System.out.println("Response-" + str);
         System.out.println("Code-" + i);
-        this.loader.activity.prefsHelper.putString("splash1_json", str);
+        this.loader.activity.prefs.putString("splash1_json", str);
         this.loader.activity.saveFetchTime();
-        SplashActivity2.runTimeCheck(this.loader.activity);
+        SplashActivity2.reloadMoreApps(this.loader.activity);
     }
 
     @Override
-    public void onJsonError(int i, String str) {
+    public void onFailure(int i, String str) {
     }
 }

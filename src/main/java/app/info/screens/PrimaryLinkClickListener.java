@@ -21,7 +21,7 @@ public class PrimaryLinkClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Uri uri = Uri.parse(((AppItem) BackActivity.getAppList(activity).get(position)).storeUrl);
+        Uri uri = Uri.parse(((AppItem) BackActivity.getPrimaryApps(activity).get(position)).storeUrl);
         Intent appLink = new Intent(Intent.ACTION_VIEW, uri);
         try {
             activity.startActivity(appLink);

@@ -21,7 +21,7 @@ public class SecondaryLinkClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Uri uri = Uri.parse(((AppItem) BackActivity.getAppListSecond(activity).get(position)).storeUrl);
+        Uri uri = Uri.parse(((AppItem) BackActivity.getSecondaryApps(activity).get(position)).storeUrl);
         Intent appLink = new Intent(Intent.ACTION_VIEW, uri);
         try {
             activity.startActivity(appLink);

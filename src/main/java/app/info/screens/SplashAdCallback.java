@@ -11,7 +11,7 @@ public class SplashAdCallback extends c.e.b.a.a.b_2 {
 
     @Override
     public void a() {
-        SplashActivity2.showInterstitial(this.activity);
+        SplashActivity2.loadInterstitial(this.activity);
     }
 
     @Override

@@ -14,9 +14,9 @@ public class SplashAdListener extends c.e.b.a.a.b_2 {
 
     @Override
     public void d() {
-        if (activity.interstitialAd.a() && activity.navigating) {
-            SplashScreen.goToNext(activity);
-            activity.navigating = false;
+        if (activity.interstitialAd.a() && activity.navigationStarted) {
+            SplashScreen.openSplash(activity);
+            activity.navigationStarted = false;
             activity.interstitialAd.a.c();
         }
     }

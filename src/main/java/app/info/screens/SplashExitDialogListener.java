@@ -15,7 +15,7 @@ public class SplashExitDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            SplashActivity.hasAllPermissions(activity);
+            SplashActivity.checkPermissions(activity);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.info.screens;
 
 import app.info.AppConstants;
-import app.info.network.JsonHttpClient;
-import helper.text.TextBuilder;
+import app.info.net.JsonHttpClient;
+import common.text.TextBuilder;
 import ixlerex.photovideomaker.SplashExit28.Activity.SplashActivity2;
 
 public class SplashJsonLoader implements Runnable {
@@ -14,6 +14,6 @@ public class SplashJsonLoader implements Runnable {
 
     @Override
     public void run() {
-        JsonHttpClient.request("", TextBuilder.start("splash_28/").append(AppConstants.appCode).toString(), false, new JsonResponseHandler(this));
+        JsonHttpClient.request("", TextBuilder.build("splash_28/").append(AppConstants.appCode).toString(), false, new JsonResponseHandler(this));
     }
 }

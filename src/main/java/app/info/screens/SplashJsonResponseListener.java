@@ -14,12 +14,12 @@ public class SplashJsonResponseListener implements JsonHttpClient.JsonResponseLi
 
     @Override
     public void onResponse(int statusCode, String json) {
-        SplashActivity.setFallbackTried(task.activity, true);
+        SplashActivity.setDataFetched(task.activity, true);
         System.out.println("Response-" + json);
         System.out.println("Code-" + statusCode);
-        SplashActivity.getPrefsHelper(task.activity).save("splash1_json", json);
+        SplashActivity.getPrefs(task.activity).putString("splash1_json", json);
         task.activity.saveFetchTime();
-        SplashActivity.runTimeCheck(task.activity);
+        SplashActivity.reloadMoreApps(task.activity);
     }
 
     @Override

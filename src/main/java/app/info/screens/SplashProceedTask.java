@@ -12,8 +12,8 @@ public class SplashProceedTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.navigating) {
-            SplashScreen.goToNextAndFinish(activity);
+        if (activity.navigationStarted) {
+            SplashScreen.openSplashAndFinish(activity);
         }
     }
 }

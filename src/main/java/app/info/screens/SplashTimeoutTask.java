@@ -12,8 +12,8 @@ public class SplashTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        if (callback.activity.navigating) {
-            SplashScreen.goToNextAndFinish(callback.activity);
+        if (callback.activity.navigationStarted) {
+            SplashScreen.openSplashAndFinish(callback.activity);
         }
     }
 }

@@ -19,7 +19,7 @@ public class StoreLinkClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        Uri parse = Uri.parse(((AppItem) SplashActivity2.getMoreAppsList(this.activity).get(i)).storeUrl);
+        Uri parse = Uri.parse(((AppItem) SplashActivity2.getAppItems(this.activity).get(i)).storeUrl);
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         try {
             this.activity.startActivity(intent);

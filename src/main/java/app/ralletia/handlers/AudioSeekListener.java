@@ -1,5 +1,6 @@
 package app.ralletia.handlers;
 
+import ixlerex.photovideomaker.ralletia.AddMusicActivity;
 import ixlerex.photovideomaker.ralletia.AudioSliceSeekBar;
 
 public class AudioSeekListener implements AudioSliceSeekBar.SeekBarChangeListener {
@@ -7,6 +8,12 @@ public class AudioSeekListener implements AudioSliceSeekBar.SeekBarChangeListene
 
     public AudioSeekListener(AudioPreparedListener parent) {
         this.parent = parent;
+    }
+
+    @Override
+    public void onSeekBarValueChanged(int leftProgress, int rightProgress) {
+        parent.activity.startTimeText.setText(AddMusicActivity.formatTimeMmSsAlt(leftProgress));
+        parent.activity.endTimeText.setText(AddMusicActivity.formatTimeMmSsAlt(rightProgress));
     }
 
 }

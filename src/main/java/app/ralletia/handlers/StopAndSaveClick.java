@@ -24,6 +24,6 @@ public class StopAndSaveClick implements View.OnClickListener {
             }
         }
 
-        activity.new SaveVideoTask().execute();
+        activity.new MixVideoTask().execute();
     }
 }

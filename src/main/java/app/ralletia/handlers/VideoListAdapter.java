@@ -2,6 +2,7 @@ package app.ralletia.handlers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -10,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +59,7 @@ public class VideoListAdapter extends BaseAdapter {
         String path = paths.get(position);
         String substringBetween = MediaUtils.substringBetween(
                 path,
-                MediaUtils.listVideos(MediaUtils.folderName) + "/",
+                MediaUtils.folderName + "/",
                 ".mp4"
         );
 
@@ -83,10 +87,10 @@ public class VideoListAdapter extends BaseAdapter {
         }
 
         textView.setText(substringBetween);
-        ((c.b.a.k) c.b.a.c_2.c(context)
-                .a(path)
-                .a(-16776961))
-                .a(imageView);
+        ((RequestBuilder) Glide.with(context)
+                .load(path)
+                .placeholder(new ColorDrawable(-16776961)))
+                .into(imageView);
 
         return convertView;
 

@@ -2,6 +2,7 @@ package app.ralletia.handlers;
 
 import android.media.MediaPlayer;
 
+import ixlerex.photovideomaker.ralletia.AddMusicActivity;
 import ixlerex.photovideomaker.ralletia.VideoSliceSeekBar;
 
 public class VideoSeekListener implements VideoSliceSeekBar.SeekBarChangeListener {
@@ -12,6 +13,14 @@ public class VideoSeekListener implements VideoSliceSeekBar.SeekBarChangeListene
     public VideoSeekListener(VideoPreparedListener parent, MediaPlayer player) {
         this.parent = parent;
         this.player = player;
+    }
+
+    @Override
+    public void onSeekBarValueChanged(int leftProgress, int rightProgress) {
+        parent.activity.leftPointer.setText(AddMusicActivity.formatTimeMmSs(leftProgress));
+        parent.activity.rightPointer.setText(AddMusicActivity.formatTimeMmSs(rightProgress));
+        parent.activity.trimConfig.startTime = leftProgress;
+        parent.activity.trimConfig.endTime = rightProgress;
     }
 
 }

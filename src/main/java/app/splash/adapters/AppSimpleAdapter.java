@@ -9,7 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -65,7 +66,7 @@ public class AppSimpleAdapter extends BaseAdapter {
         }
         holder.nameView.setText(this.items.get(position).title);
         holder.nameView.setSelected(true);
-        ((k) c.b.a.c_2.a(this.activity).a(this.items.get(position).iconUrl).a(R.mipmap.ic_launcher)).a(holder.logoView);
+        ((RequestBuilder) Glide.with(this.activity).load(this.items.get(position).iconUrl).placeholder(R.mipmap.ic_launcher)).into(holder.logoView);
         return convertView;
     }
 }

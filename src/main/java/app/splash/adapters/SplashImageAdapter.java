@@ -10,7 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -70,7 +71,7 @@ public class SplashImageAdapter extends BaseAdapter {
             holder = (SplashImageViewHolder) convertView.getTag();
         }
         holder.nameView.setText(this.titles.get(position));
-        ((k) c.b.a.c_2.a(this.activity).a(this.imageUrls.get(position)).a(R.mipmap.ic_launcher)).a(holder.logoView);
+        ((RequestBuilder) Glide.with(this.activity).load(this.imageUrls.get(position)).placeholder(R.mipmap.ic_launcher)).into(holder.logoView);
         System.gc();
         return convertView;
     }

@@ -7,11 +7,11 @@ import android.webkit.WebView;
 import app.info.AppConstants;
 import app.info.ExternalLinkWebViewClient;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ixlerex.photovideomaker.R;
 
-public class WebActivity extends m {
+public class WebActivity extends AppCompatActivity {
     public WebView wvPrivacyPolicy;
 
     @Override

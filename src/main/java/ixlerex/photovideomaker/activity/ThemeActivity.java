@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.a.k;
 
 import app.gallery.ThemeAdapter;
 import app.prefs.PageRecord;
@@ -83,7 +83,7 @@ public class ThemeActivity extends Activity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         themeRecyclerView.setLayoutManager(layoutManager);
-        themeRecyclerView.setItemAnimator(new k());
+        themeRecyclerView.setItemAnimator(new DefaultItemAnimator());
         themeRecyclerView.setHasFixedSize(true);
 
         themeAdapter = new ThemeAdapter(this, videoItems, videoThumbItems, thumbItems);

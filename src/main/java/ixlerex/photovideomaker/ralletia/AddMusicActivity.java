@@ -37,7 +37,7 @@ import app.ralletia.handlers.ResetClickListener;
 import app.ralletia.handlers.SaveCompleteRunnable;
 import app.ralletia.handlers.StopAndSaveClick;
 import app.ralletia.handlers.TouchPauseListener;
-import app.core.audioedit.VideoPreparedListener;
+import app.ralletia.handlers.VideoPreparedListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -204,7 +204,7 @@ public class AddMusicActivity extends Activity {
             audioTitleText.setVisibility(View.VISIBLE);
             createVideoButton.setVisibility(View.VISIBLE);
             audioUri = data.getData();
-            new File(MediaUtils.getPath(getApplicationContext(), data.getData()));
+            new File(MediaUtils.getPathFromUri(getApplicationContext(), data.getData()));
             String[] filePathColumn = {"_data", "_display_name"};
             Cursor cursor = getContentResolver().query(audioUri, filePathColumn, null, null, null);
             cursor.moveToFirst();

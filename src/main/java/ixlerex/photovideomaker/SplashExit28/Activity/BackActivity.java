@@ -37,9 +37,9 @@ import app.info.screens.PrimaryLinkClickListener;
 import app.info.screens.SecondaryLinkClickListener;
 import app.info.screens.SetBackAppsAdapterTask;
 import app.info.screens.SetBackMoreAdapterTask;
-import app.video.splash.storage.PrefsHelper;
+import lib.splash.exit.util.PrefsHelper;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.q.Q;
 
 import c.e.b.a.a.b.f;
@@ -74,7 +74,7 @@ import org.json.JSONObject;
 import ixlerex.photovideomaker.R;
 import ixlerex.photovideomaker.SplashExit28.View.ExpandableGridView;
 
-public class BackActivity extends m{
+public class BackActivity extends AppCompatActivity{
     public ArrayList<AppItem> primaryApps = new ArrayList<>();
     public ArrayList<AppItem> secondaryApps = new ArrayList<>();
     public PrefsHelper prefs;

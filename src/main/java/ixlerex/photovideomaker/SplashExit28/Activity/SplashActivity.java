@@ -26,10 +26,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import b.a.a.l;
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 import ixlerex.photovideomaker.R;
 import ixlerex.photovideomaker.activity.HomeActivity;
 
-public class SplashActivity extends m implements View.OnClickListener {
+public class SplashActivity extends AppCompatActivity implements View.OnClickListener {
 
     public PrefsHelper prefs;
 
@@ -144,8 +144,8 @@ public class SplashActivity extends m implements View.OnClickListener {
             }
             backPressedOnce = true;
             Snackbar snackbar = Snackbar.make(bannerLayout, "click BACK again to exit", -1);
-            ((TextView) snackbar.f.findViewById(R.id.snackbar_text)).setTextColor(-1);
-            snackbar.f();
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+            snackbar.show();
             Toast.makeText(this, "click BACK again to exit", 1);
             new Handler().postDelayed(new ClearSplashLoadingTask(this), 2000);
         } else {
@@ -156,8 +156,8 @@ public class SplashActivity extends m implements View.OnClickListener {
             backPressedOnce = true;
 
             Snackbar snackbar = Snackbar.make(bannerLayout, "click BACK again to exit", -1);
-            ((TextView) snackbar.f.findViewById(R.id.snackbar_text)).setTextColor(-1);
-            snackbar.f();
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+            snackbar.show();
             Toast.makeText(this, "click BACK again to exit", 1);
             new Handler().
 
@@ -302,13 +302,13 @@ public class SplashActivity extends m implements View.OnClickListener {
     }
 
     public final boolean checkAndRequestPermissions() {
-        int readStoragePermission = b.g.b.a_2.a(this, "android" +
+        int readStoragePermission = ContextCompat.checkSelfPermission(this, "android" +
                 ".permission.READ_EXTERNAL_STORAGE");
-        int responceStatus = b.g.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readContactPermission = b.g.b.a_2.a(this, "android.permission.READ_CONTACTS");
-        int responseWriteStatus = b.g.b.a_2.a(this, "android.permission.WRITE_CONTACTS");
-        int readLocation = b.g.b.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION");
-        int writeLocationPermission = b.g.b.a_2.a(this, "android.permission" +
+        int responceStatus = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readContactPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS");
+        int responseWriteStatus = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
+        int readLocation = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
+        int writeLocationPermission = ContextCompat.checkSelfPermission(this, "android.permission" +
                 ".ACCESS_COARSE_LOCATION");
         List<String> listPermission = new ArrayList();
         if (readStoragePermission != 0) {
@@ -330,7 +330,7 @@ public class SplashActivity extends m implements View.OnClickListener {
             listPermission.add("android.permission.ACCESS_COARSE_LOCATION");
         }
         if (!listPermission.isEmpty()) {
-            b.g.a.b_2.a(this, listPermission.toArray(new String[listPermission.size()]),
+            ActivityCompat.requestPermissions(this, listPermission.toArray(new String[listPermission.size()]),
                     2000);
             return false;
         }
@@ -368,26 +368,23 @@ public class SplashActivity extends m implements View.OnClickListener {
                                 PERMISSION_GRANTED)) {
                     openHome();
                 } else {
-                    if (b.g.a.b_2.a(this, "android.permission.READ_EXTERNAL_STORAGE")
-                            || b.g.a.b_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")
-                            || b.g.a.b_2.a(this, "android" +
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")
+                            || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+                            || ActivityCompat.shouldShowRequestPermissionRationale(this, "android" +
                             ".permission.READ_CONTACTS") ||
-                            b.g.a.b_2.a(this, "android" +
+                            ActivityCompat.shouldShowRequestPermissionRationale(this, "android" +
                                     ".permission.WRITE_CONTACTS")
-                            || b.g.a.b_2.a(this, "android.permission" +
+                            || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission" +
                             ".ACCESS_FINE_LOCATION") ||
-                            b.g.a.b_2.a(this, "android" +
+                            ActivityCompat.shouldShowRequestPermissionRationale(this, "android" +
                                     ".permission.ACCESS_COARSE_LOCATION")) {
 
                         SplashExitDialogListener dialogListener = new SplashExitDialogListener(this);
-                        l.a_2 alertDialog = new l.a_2(this);
-                        AlertController.a_2 params = alertDialog.a;
-                        params.h = "Permission required for this app";
-                        params.i = "OK";
-                        params.k = dialogListener;
-                        params.l = "Cancel";
-                        params.n = dialogListener;
-                        alertDialog.a().show();
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+                        alertDialog.setMessage("Permission required for this app");
+                        alertDialog.setPositiveButton("OK", dialogListener);
+                        alertDialog.setNegativeButton("Cancel", dialogListener);
+                        alertDialog.create().show();
                     } else {
 
                         Toast.makeText(this, "Go to settings and enable " +

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.b.a.a.d_2;
 import c.e.b.a.a.i;
@@ -40,7 +40,7 @@ import ixlerex.photovideomaker.R;
 import ixlerex.photovideomaker.SplashExit28.View.ExpandableGridView;
 import ixlerex.photovideomaker.SplashExit28.WebActivity;
 
-public class SplashActivity2 extends m implements View.OnClickListener {
+public class SplashActivity2 extends AppCompatActivity implements View.OnClickListener {
 
     public long elapsedMillis = 0;
 

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.b.a.a.d_2;
 import c.e.b.a.a.i;
@@ -23,7 +23,7 @@ import lib.splash.exit.util.AppInfoTask;
 
 import ixlerex.photovideomaker.R;
 
-public class SplashScreen extends m {
+public class SplashScreen extends AppCompatActivity {
 
     public boolean navigationStarted = false;
 

@@ -1,0 +1,15 @@
+package ixlerex.photovideomaker.ralletia;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class AudioSliceSeekBar extends VideoSliceSeekBar {
+
+    public AudioSliceSeekBar(Context context) {
+        super(context);
+    }
+
+    public AudioSliceSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
