@@ -34,18 +34,9 @@ public class ThemeDoneListener implements View.OnClickListener {
                 activity.getString(R.string.app_name) + File.separator + activity.getString(R.string.my_video));
         dir.mkdirs();
         File output = new File(dir, "Video_" + System.currentTimeMillis() + ".mp4");
-        try {
-            InputStream in = new FileInputStream(activity.videoPathToPlay);
-            try {
-                OutputStream out = new FileOutputStream(output);
-                try {
-                    activity.copyStream(in, out);
-                } finally {
-                    out.close();
-                }
-            } finally {
-                in.close();
-            }
+        try (InputStream in = new FileInputStream(activity.videoPathToPlay);
+             OutputStream out = new FileOutputStream(output)) {
+            activity.copyStream(in, out);
         } catch (IOException e) {
             output.delete();
             Toast.makeText(activity, "Please wait...", Toast.LENGTH_SHORT).show();

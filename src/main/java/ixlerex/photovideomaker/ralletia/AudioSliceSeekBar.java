@@ -5,10 +5,6 @@ import android.util.AttributeSet;
 
 public class AudioSliceSeekBar extends VideoSliceSeekBar {
 
-    public AudioSliceSeekBar(Context context) {
-        super(context);
-    }
-
     public AudioSliceSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

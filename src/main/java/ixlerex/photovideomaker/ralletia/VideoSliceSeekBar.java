@@ -26,11 +26,6 @@ public class VideoSliceSeekBar extends View {
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public SeekBarChangeListener listener;
 
-    public VideoSliceSeekBar(Context context) {
-        super(context);
-        thumbRadius = 10 * context.getResources().getDisplayMetrics().density;
-    }
-
     public VideoSliceSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         thumbRadius = 10 * context.getResources().getDisplayMetrics().density;

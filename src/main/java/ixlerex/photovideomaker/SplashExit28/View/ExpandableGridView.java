@@ -8,10 +8,6 @@ public class ExpandableGridView extends GridView {
 
     public boolean expanded = false;
 
-    public ExpandableGridView(Context context) {
-        super(context);
-    }
-
     public ExpandableGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,7 +7,6 @@ import android.util.Log;
 import app.info.AppConstants;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -38,14 +37,7 @@ public class AppInfoTask extends AsyncTask<String, Void, Void> {
             OutputStream out = connection.getOutputStream();
             out.write(bytes);
             out.close();
-            int code = connection.getResponseCode();
-            InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            if (in != null) {
-                byte[] buffer = new byte[1024];
-                while (in.read(buffer) != -1) {
-                }
-                in.close();
-            }
+            connection.getResponseCode();
         } catch (IOException e) {
             Log.e("AppInfoTask", "Registration failed", e);
         } finally {
