@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import app.gallery.VideoAdapter;
+import app.ralletia.handlers.ScanCompletedListener;
 import app.ralletia.handlers.VideoListAdapter;
 import app.video.CreationsFragment;
 import ixlerex.photovideomaker.activity.SaveVideoActivity;
@@ -132,6 +133,10 @@ public class MyCreationsTest {
 
         list.getChildAt(mixRow).findViewById(R.id.btnShare).performClick();
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(mix.getPath()));
+        // the device's media scanner answers with the file's uri; the share follows
+        new ScanCompletedListener(adapter).onScanCompleted(mix.getPath(), Uri.fromFile(mix));
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(mix), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         list.getChildAt(mixRow).findViewById(R.id.btnDelete).performClick();
         idleFor(100);
