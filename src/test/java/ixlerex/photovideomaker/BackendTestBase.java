@@ -7,9 +7,13 @@ import backend.BackendServer;
 import org.junit.After;
 import org.junit.Before;
 
-/** Starts the backend stand-in on 127.0.0.1 and points the app's settings at it. */
+/**
+ * Starts the backend stand-in on 127.0.0.1 and points the app's settings at it; restores the links
+ * that the app overrides from the backend's list.
+ */
 public abstract class BackendTestBase {
     protected BackendServer backend;
+    String developerUrl = AppConstants.developerUrl, blogUrl = AppConstants.blogUrl;
 
     @Before
     public void startBackend() throws Exception {
@@ -21,5 +25,7 @@ public abstract class BackendTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+        AppConstants.developerUrl = developerUrl;
+        AppConstants.blogUrl = blogUrl;
     }
 }

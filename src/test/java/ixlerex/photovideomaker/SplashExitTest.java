@@ -34,8 +34,6 @@ import androidx.appcompat.app.AlertDialog;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,20 +54,6 @@ public class SplashExitTest extends BackendTestBase {
     static final String[] ASKED = {STORAGE_READ, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_CONTACTS",
             "android.permission.WRITE_CONTACTS", "android.permission.ACCESS_FINE_LOCATION",
             "android.permission.ACCESS_COARSE_LOCATION"};
-
-    String developerUrl, blogUrl;
-
-    @Before
-    public void saveLinks() {
-        developerUrl = AppConstants.developerUrl;
-        blogUrl = AppConstants.blogUrl;
-    }
-
-    @After
-    public void restoreLinks() {
-        AppConstants.developerUrl = developerUrl;
-        AppConstants.blogUrl = blogUrl;
-    }
 
     static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {

@@ -26,8 +26,6 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,20 +46,6 @@ import lib.splash.exit.util.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashListsTest extends BackendTestBase {
-
-    String developerUrl, blogUrl;
-
-    @Before
-    public void saveLinks() {
-        developerUrl = AppConstants.developerUrl;
-        blogUrl = AppConstants.blogUrl;
-    }
-
-    @After
-    public void restoreLinks() {
-        AppConstants.developerUrl = developerUrl;
-        AppConstants.blogUrl = blogUrl;
-    }
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {

@@ -21,10 +21,6 @@ public class NativeAppInstallAdView extends FrameLayout {
     public MediaView mediaView;
     public f nativeAd;
 
-    public NativeAppInstallAdView(Context context) {
-        super(context);
-    }
-
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

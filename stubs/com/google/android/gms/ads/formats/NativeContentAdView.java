@@ -18,10 +18,6 @@ public class NativeContentAdView extends FrameLayout {
     public View advertiserView;
     public g nativeAd;
 
-    public NativeContentAdView(Context context) {
-        super(context);
-    }
-
     public NativeContentAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
