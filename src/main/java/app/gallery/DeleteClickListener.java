@@ -20,7 +20,9 @@ public class DeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		adapter.currentFile = new File(adapter.paths.get(position));
-		adapter.currentFile.delete();
+		if (!adapter.currentFile.delete() && adapter.currentFile.exists()) {
+			return;
+		}
 		if (Build.VERSION.SDK_INT >= 19) {
 			Intent mediaScanIntent = new Intent(
 					"android.intent.action.MEDIA_SCANNER_SCAN_FILE");

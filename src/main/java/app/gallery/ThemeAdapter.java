@@ -91,6 +91,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 				viewHolder.container.setBackgroundResource(R.drawable.theme_bg);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

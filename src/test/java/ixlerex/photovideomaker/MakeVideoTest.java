@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
@@ -111,7 +112,7 @@ public class MakeVideoTest {
     @Test
     public void addMusicMixesTheSliceWithThePickedAudio() throws Exception {
         File video = ffmpeg("clip.mp4", "-f lavfi -i color=c=blue:s=64x64:d=3:r=10 -c:v mpeg4 -g 1");
-        File audio = ffmpeg("tone.m4a", "-f lavfi -i sine=d=3 -c:a aac");
+        File audio = ffmpeg("tone&bass.m4a", "-f lavfi -i sine=d=3 -c:a aac");
         AddMusicActivity music = openAddMusic(video, 3000);
         assertEquals("00:00", music.leftPointer.getText().toString());
         assertEquals("00:03", music.rightPointer.getText().toString());
@@ -124,17 +125,17 @@ public class MakeVideoTest {
         pickAudio(music, audio, 3000);
         assertEquals(View.VISIBLE, music.controlsLayout.getVisibility());
         assertEquals(View.GONE, music.audioSelectionButton.getVisibility());
-        assertEquals("tone.m4a", music.audioTitleText.getText().toString());
+        assertEquals("tone&bass.m4a", music.audioTitleText.getText().toString());
         assertEquals("00:03", music.endTimeText.getText().toString());
 
         music.createVideoButton.performClick();
         File mixes = new File(storage, "Photovideowithmusic");
-        try {
-            waitFor(() -> mixes.list() != null && mixes.list().length == 1 && !music.ffmpegRunner.running);
-        } finally {
-            music.handler.removeCallbacks(music.sliceUpdater);
-        }
+        waitFor(() -> mixes.list() != null && mixes.list().length == 1 && !music.ffmpegRunner.running);
+        idleFor(1000);
         File mix = mixes.listFiles()[0];
+        assertEquals("Video Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(mix.getPath(), shadowOf(music).getNextStartedActivity().getStringExtra("videofilename"));
+        assertTrue(music.isFinishing());
         assertTrue(mix.getName().matches("Mix_\\d+\\.mp4"));
         List<String> probe = Arrays.asList(run("ffprobe", "-v", "error", "-show_entries",
                 "stream=codec_type:format=format_name,duration", "-of", "default=nw=1", mix.getPath()).split("\n"));
@@ -142,6 +143,13 @@ public class MakeVideoTest {
         assertTrue(probe.toString(), probe.contains("format_name=mov,mp4,m4a,3gp,3g2,mj2"));
         double seconds = Double.parseDouble(probe.get(probe.size() - 1).substring("duration=".length()));
         assertEquals(2.0, seconds, 0.3);
+
+        AddMusicActivity failing = openAddMusic(video, 3000);
+        pickAudio(failing, Files.write(new File(storage, "notes.m4a").toPath(), "no sound".getBytes()).toFile(), 3000);
+        failing.createVideoButton.performClick();
+        waitFor(() -> "Video not saved".equals(ShadowToast.getTextOfLatestToast()));
+        idleFor(1000);
+        assertFalse(failing.isFinishing());
     }
 
     @Test
@@ -174,6 +182,17 @@ public class MakeVideoTest {
         assertEquals(View.GONE, music.controlsLayout.getVisibility());
         assertEquals(View.GONE, music.createVideoButton.getVisibility());
         assertEquals(View.VISIBLE, music.audioSelectionButton.getVisibility());
+
+        pickAudio(music, audio, 4000);
+        music.clearMusicButton.performClick(); // while the picked audio is paused
+        assertNull(music.audioPlayer);
+
+        Robolectric.setupContentProvider(AudioStore.class, MediaStore.AUTHORITY); // a provider without file paths
+        music.audioSelectionButton.performClick();
+        shadowOf(music).receiveResult(shadowOf(music).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 8)));
+        assertNull(music.audioPlayer);
+        assertEquals(View.VISIBLE, music.audioSelectionButton.getVisibility());
     }
 
     @Test
@@ -193,6 +212,9 @@ public class MakeVideoTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (path == null) {
+                return new MatrixCursor(new String[]{"_display_name"});
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "_display_name"});
             cursor.addRow(new Object[]{path, new File(path).getName()});
             return cursor;

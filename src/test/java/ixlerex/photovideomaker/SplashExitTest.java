@@ -33,6 +33,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -192,5 +193,10 @@ public class SplashExitTest extends BackendTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertTrue(cached.isFinishing());
         assertNull(next(cached));
+
+        JSONObject shortList = new JSONObject(catalogueText()).put("data", new JSONArray().put(catalogue().get(0)).put(catalogue().get(1)));
+        prefs().putString("exit_json", shortList.toString());
+        BackActivity few = Robolectric.buildActivity(BackActivity.class).setup().get();
+        assertEquals(2, names(few.findViewById(R.id.gvAppList)).size());
     }
 }

@@ -219,6 +219,9 @@ public class SplashListsTest extends BackendTestBase {
         ShadowToast.reset();
         tap(grid, 0);
         assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
+
+        WebView page = Robolectric.buildActivity(WebActivity.class).setup().get().findViewById(R.id.wvPrivacyPolicy);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:a@privacy.test"));
     }
 
     @Test

@@ -21,8 +21,9 @@ public class DeleteClickListener implements View.OnClickListener {
         File file = new File(filePath);
 
         if (file.exists()) {
-            file.delete();
-            adapter.paths.remove(filePath);
+            if (file.delete()) {
+                adapter.paths.remove(filePath);
+            }
         }
 
         adapter.notifyDataSetChanged();

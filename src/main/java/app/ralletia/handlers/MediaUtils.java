@@ -92,9 +92,13 @@ public class MediaUtils {
     public static String getPathFromUri(Context context, Uri uri) {
         CursorLoader loader = new CursorLoader(context, uri, new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(columnIndex);
+        if (cursor == null) {
+            return null;
+        }
+        int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+        String path = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+        cursor.close();
+        return path;
     }
 
     public static String substringBetween(String str, String open, String close) {

@@ -25,8 +25,10 @@ public class ResetClickListener implements View.OnClickListener {
         activity.audioSelectionButton.setVisibility(View.VISIBLE);
         activity.controlsLayout.setVisibility(View.GONE);
 
-        if (activity.audioPlayer != null && activity.audioPlayer.isPlaying()) {
-            activity.audioPlayer.pause();
+        if (activity.audioPlayer != null) {
+            if (activity.audioPlayer.isPlaying()) {
+                activity.audioPlayer.pause();
+            }
             activity.audioPlayer.release();
             activity.audioPlayer = null;
         }

@@ -28,7 +28,6 @@ public class SaveCompleteRunnable implements Runnable {
         activity.startActivity(mainMenuIntent);
 
         AddMusicActivity.showInterstitial(activity);
-        System.exit(0);
         activity.finish();
     }
 }

@@ -22,7 +22,7 @@ import ixlerex.photovideomaker.R;
 
 public class VideoListAdapter extends BaseAdapter {
 
-    public static LayoutInflater inflater;
+    public LayoutInflater inflater;
     public Context context;
     public ArrayList<String> paths;
 
@@ -80,6 +80,7 @@ public class VideoListAdapter extends BaseAdapter {
             mmr.setDataSource(context, Uri.parse(path));
 
             String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            mmr.release();
             long millSeconds = Long.parseLong(durationStr);
             timeText.setText(MediaUtils.formatDuration(millSeconds));
         } catch (Exception e) {

@@ -168,6 +168,21 @@ public class ThemeActivity extends Activity {
         }
     }
 
+    // Closes a failed copy's streams and removes its partial file
+    public void discardCopy(InputStream inputStream, OutputStream outputStream, String path) {
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            if (outputStream != null) {
+                outputStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        new File(path).delete();
+    }
+
     public void setVideoPath(int position, String path) {
         videoPathToPlay = path;
         selectedPosition = position;
@@ -206,8 +221,9 @@ public class ThemeActivity extends Activity {
 
         @Override
         public Boolean doInBackground(String... params) {
+            InputStream inputStream = null;
             try {
-                InputStream inputStream = getAssets().open(params[0]);
+                inputStream = getAssets().open(params[0]);
                 outputStream = new FileOutputStream(params[1]);
                 outputPath = params[1];
                 copyStream(inputStream, outputStream);
@@ -217,6 +233,7 @@ public class ThemeActivity extends Activity {
                 outputStream = null;
                 return true;
             } catch (Exception e) {
+                discardCopy(inputStream, outputStream, outputPath);
                 return false;
             }
         }
@@ -224,7 +241,7 @@ public class ThemeActivity extends Activity {
         @Override
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            if (new File(outputPath).exists()) {
+            if (result && new File(outputPath).exists()) {
                 showThumbDelayed(selectedPosition, outputPath);
             }
         }
@@ -245,8 +262,9 @@ public class ThemeActivity extends Activity {
 
         @Override
         public Boolean doInBackground(String... params) {
+            InputStream inputStream = null;
             try {
-                InputStream inputStream = getAssets().open(params[0]);
+                inputStream = getAssets().open(params[0]);
                 outputStream = new FileOutputStream(params[1]);
                 outputPath = params[1];
                 copyStream(inputStream, outputStream);
@@ -256,6 +274,7 @@ public class ThemeActivity extends Activity {
                 outputStream = null;
                 return true;
             } catch (Exception e) {
+                discardCopy(inputStream, outputStream, outputPath);
                 return false;
             }
         }
@@ -263,7 +282,7 @@ public class ThemeActivity extends Activity {
         @Override
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            if (new File(outputPath).exists()) {
+            if (result && new File(outputPath).exists()) {
                 setVideoPath(selectedPosition, outputPath);
             }
         }

@@ -140,6 +140,9 @@ public class AddMusicActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_intrestrial2));
         interstitialAd.setAdListener(new InterstitialAdCallback(AddMusicActivity.this));
         interstitialAd.loadAd();
@@ -204,13 +207,19 @@ public class AddMusicActivity extends Activity {
             audioTitleText.setVisibility(View.VISIBLE);
             createVideoButton.setVisibility(View.VISIBLE);
             audioUri = data.getData();
-            new File(MediaUtils.getPathFromUri(getApplicationContext(), data.getData()));
+            if (MediaUtils.getPathFromUri(getApplicationContext(), data.getData()) == null) {
+                clearClickListener.onClick(clearMusicButton);
+                return;
+            }
             String[] filePathColumn = {"_data", "_display_name"};
             Cursor cursor = getContentResolver().query(audioUri, filePathColumn, null, null, null);
             cursor.moveToFirst();
             audioPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
             audioTitleText.setText(cursor.getString(cursor.getColumnIndex(filePathColumn[1])));
             cursor.close();
+            if (audioPlayer != null) {
+                audioPlayer.release();
+            }
             audioPlayer = new MediaPlayer();
             try {
                 audioPlayer.setDataSource(audioPath);
@@ -244,6 +253,9 @@ public class AddMusicActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
         if (progressDialog == null || !progressDialog.isShowing()) {
             return;
         }
@@ -316,9 +328,7 @@ public class AddMusicActivity extends Activity {
             int videoTrimLength = (trimConfig.endTime - trimConfig.startTime) / 1000;
             int audioStartSec = (audioSlider != null ? audioSlider.getLeftProgress() : 0) / 1000;
 
-            String ffmpegCommand = "-y&" + "-ss&" + videoStartSec + "&-t&" + videoTrimLength + "&-i&" + trimConfig.getPath() + "&" + "-ss&" + audioStartSec + "&-i&" + audioPath + "&" + "-map&0:0&-map&1:0&" + "-acodec&copy&" + "-vcodec&copy&" + "-preset&ultrafast&" + "-t&" + videoTrimLength + "&" + mixOutputPath;
-
-            String[] commandParts = ffmpegCommand.split("&");
+            String[] commandParts = {"-y", "-ss", "" + videoStartSec, "-t", "" + videoTrimLength, "-i", trimConfig.getPath(), "-ss", "" + audioStartSec, "-i", audioPath, "-map", "0:0", "-map", "1:0", "-acodec", "copy", "-vcodec", "copy", "-preset", "ultrafast", "-t", "" + videoTrimLength, mixOutputPath};
 
             if (commandParts.length != 0) {
                 runFfmpegCommand(AddMusicActivity.this, commandParts);

@@ -386,7 +386,7 @@ public class BackActivity extends AppCompatActivity{
 
                     this.primaryApps.clear();
                     this.secondaryApps.clear();
-                    for (int index = 0; index < 15; index++) {
+                    for (int index = 0; index < 15 && index < jsonArray.length(); index++) {
                         JSONObject item = jsonArray.getJSONObject(index);
                         String appName = item.getString("application_name");
                         String appLink = item.getString("application_link");
@@ -414,6 +414,9 @@ public class BackActivity extends AppCompatActivity{
                 }
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
+                if (!this.exitDataFetched) {
+                    fetchExitData();
+                }
             }
         } else {
 

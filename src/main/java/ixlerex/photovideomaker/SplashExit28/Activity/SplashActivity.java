@@ -256,6 +256,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (!dataFetched) {
+                    fetchRemoteData();
+                }
             }
         } else {
             fetchRemoteData();
@@ -417,6 +420,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_intrestrial2));
         interstitialAd.setAdListener(new SplashAdListener2(this));
 

@@ -157,6 +157,9 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnClickLi
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (!dataFetched) {
+                    fetchRemoteData();
+                }
             }
 
         } else {
