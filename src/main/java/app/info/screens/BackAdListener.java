@@ -1,13 +1,15 @@
 package app.info.screens;
 
+import com.google.android.gms.ads.AdListener;
+
 import ixlerex.photovideomaker.SplashExit28.Activity.BackActivity;
 
-public class BackAdListener extends c.e.b.a.a.b_2 {
+public class BackAdListener extends AdListener {
 
     public BackAdListener(BackActivity activity) {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

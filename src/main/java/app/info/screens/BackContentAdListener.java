@@ -2,12 +2,13 @@ package app.info.screens;
 
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import ixlerex.photovideomaker.R;
 import ixlerex.photovideomaker.SplashExit28.Activity.BackActivity;
 
-public class BackContentAdListener implements c.e.b.a.a.b.g.a_2 {
+public class BackContentAdListener implements NativeContentAd.OnContentAdLoadedListener {
 
     public final BackActivity activity;
 
@@ -16,7 +17,7 @@ public class BackContentAdListener implements c.e.b.a.a.b.g.a_2 {
     }
 
     @Override
-    public void a(c.e.b.a.a.b.g ad) {
+    public void onContentAdLoaded(NativeContentAd ad) {
         FrameLayout adPlaceholder = (FrameLayout) BackActivity.getExitDialog(activity).findViewById(R.id.fl_adplaceholder);
         NativeContentAdView adView = (NativeContentAdView) activity.
             getLayoutInflater().inflate(R.layout.ad_content, null);

@@ -2,12 +2,13 @@ package app.info.screens;
 
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 
 import ixlerex.photovideomaker.R;
 import ixlerex.photovideomaker.SplashExit28.Activity.BackActivity;
 
-public class BackInstallAdListener implements c.e.b.a.a.b.f.a_2 {
+public class BackInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
 
     public final BackActivity activity;
 
@@ -16,7 +17,7 @@ public class BackInstallAdListener implements c.e.b.a.a.b.f.a_2 {
     }
 
     @Override
-    public void a(c.e.b.a.a.b.f ad) {
+    public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
         FrameLayout adPlaceholder = (FrameLayout) BackActivity.getExitDialog(activity).findViewById(R.id.fl_adplaceholder);
         NativeAppInstallAdView adView = (NativeAppInstallAdView) activity.
             getLayoutInflater().inflate(R.layout.ad_app_install, null);

@@ -1,8 +1,10 @@
 package app.info.screens;
 
+import com.google.android.gms.ads.AdListener;
+
 import ixlerex.photovideomaker.SplashExit28.Activity.SplashActivity2;
 
-public class SplashAdCallback extends c.e.b.a.a.b_2 {
+public class SplashAdCallback extends AdListener {
     public final SplashActivity2 activity;
 
     public SplashAdCallback(SplashActivity2 splashActivity2) {
@@ -10,15 +12,15 @@ public class SplashAdCallback extends c.e.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         SplashActivity2.loadInterstitial(this.activity);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
     }
 }

@@ -2,9 +2,11 @@ package app.info.screens;
 
 import android.os.Handler;
 
+import com.google.android.gms.ads.AdListener;
+
 import ixlerex.photovideomaker.SplashExit28.Activity.SplashScreen;
 
-public class SplashAdListener extends c.e.b.a.a.b_2 {
+public class SplashAdListener extends AdListener {
 
     public final SplashScreen activity;
 
@@ -13,29 +15,29 @@ public class SplashAdListener extends c.e.b.a.a.b_2 {
     }
 
     @Override
-    public void d() {
-        if (activity.interstitialAd.a() && activity.navigationStarted) {
+    public void onAdLoaded() {
+        if (activity.interstitialAd.isLoaded() && activity.navigationStarted) {
             SplashScreen.openSplash(activity);
             activity.navigationStarted = false;
-            activity.interstitialAd.a.c();
+            activity.interstitialAd.show();
         }
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.finish();
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         new Handler().postDelayed(new SplashTimeoutTask(this), 5000L);
     }
 }

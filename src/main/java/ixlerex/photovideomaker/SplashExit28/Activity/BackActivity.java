@@ -11,7 +11,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -26,10 +25,10 @@ import app.info.AppConstants;
 import app.splash.adapters.AppGridAdapter;
 import app.splash.adapters.AppListAdapter;
 import app.splash.model.AppItem;
-import app.info.screens.BackAdCloseListener;
 import app.info.screens.BackAdListener;
 import app.info.screens.BackContentAdListener;
 import app.info.screens.BackInstallAdListener;
+import app.info.screens.BackVideoCallbacks;
 import app.info.screens.ExitConfirmClickListener;
 import app.info.screens.ExitDismissClickListener;
 import app.info.screens.LoadBackExitJsonTask;
@@ -40,26 +39,17 @@ import app.info.screens.SetBackMoreAdapterTask;
 import lib.splash.exit.util.PrefsHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.q.Q;
 
-import c.e.b.a.a.b.f;
-import c.e.b.a.a.b.g;
-import c.e.b.a.a.d_2;
-import c.e.b.a.a.k;
-import c.e.b.a.e.a.DY;
-import c.e.b.a.e.a.F;
-import c.e.b.a.e.a.J;
-import c.e.b.a.e.a.Ng;
-import c.e.b.a.e.a._X;
-import c.e.b.a.e.a.i;
-import c.e.b.a.e.a.r;
-import c.e.b.a.e.a.ua;
-import c.e.b.a.e.a.ud;
-import c.e.b.a.e.a.wY;
-import c.e.b.a.e.a.xa;
-
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import java.text.SimpleDateFormat;
@@ -83,9 +73,9 @@ public class BackActivity extends AppCompatActivity{
     public Dialog exitDialog;
     public boolean exitDataFetched = false;
     public int hoursSinceExit;
-    public final void populateAppInstallAdView(f unifiedNativeAd, NativeAppInstallAdView adView) {
-        k vc = unifiedNativeAd.f();
-        vc.a(new BackAdCloseListener(this));
+    public final void populateAppInstallAdView(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
+        VideoController videoController = nativeAppInstallAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new BackVideoCallbacks(this));
 
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
@@ -94,125 +84,75 @@ public class BackActivity extends AppCompatActivity{
         adView.setPriceView(adView.findViewById(R.id.appinstall_price));
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
-        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
         TextView bodyView = (TextView) adView.getBodyView();
-        F installAd = (F) unifiedNativeAd;
-        String callToAction = null;
-        String body;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            body = installAd.a.o();
-        } catch (RemoteException e) {
-            Ng.c("", e);
-            body = null;
-        }
-        bodyView.setText(body);
+        bodyView.setText(nativeAppInstallAd.getBody());
         Button callToActionView = (Button) adView.getCallToActionView();
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            callToAction = installAd.a.m();
-        } catch (RemoteException e) {
-            Ng.c("", e);
-        }
-        callToActionView.setText(callToAction);
-        ((ImageView) adView.getIconView()).setImageDrawable(installAd.c_4.b);
+        callToActionView.setText(nativeAppInstallAd.getCallToAction());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
         MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
-        if (vc.a()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            mainImageView.setImageDrawable(((r) installAd.b.get(0)).b);
+            mainImageView.setImageDrawable(nativeAppInstallAd.getImages().get(0).getDrawable());
         }
 
-        if (unifiedNativeAd.c() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.c());
+            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
 
-        if (unifiedNativeAd.e() == null) {
+        if (nativeAppInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.e());
+            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
 
-        if (unifiedNativeAd.d() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(unifiedNativeAd.d().floatValue());
+                    .setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        adView.setNativeAd(unifiedNativeAd);
+        adView.setNativeAd(nativeAppInstallAd);
     }
-    public final void populateContentAdView(g unifiedNativeAd, NativeContentAdView adView) {
+    public final void populateContentAdView(NativeContentAd nativeContentAd, NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
         adView.setBodyView(adView.findViewById(R.id.contentad_body));
         adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
         TextView bodyView = (TextView) adView.getBodyView();
-        J contentAd = (J) unifiedNativeAd;
-        String advertiser = null;
-        String body;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            body = contentAd.a.o();
-        } catch (RemoteException e) {
-            Ng.c("", e);
-            body = null;
-        }
-        bodyView.setText(body);
+        bodyView.setText(nativeContentAd.getBody());
         TextView callToActionView = (TextView) adView.getCallToActionView();
-        String callToAction;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            callToAction = contentAd.a.m();
-        } catch (RemoteException e) {
-            Ng.c("", e);
-            callToAction = null;
-        }
-        callToActionView.setText(callToAction);
+        callToActionView.setText(nativeContentAd.getCallToAction());
         TextView advertiserView = (TextView) adView.getAdvertiserView();
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            advertiser = contentAd.a.w();
-        } catch (RemoteException e) {
-            Ng.c("", e);
-        }
-        advertiserView.setText(advertiser);
-        List<c.e.b.a.a.b.b_2.b_3> images = contentAd.b;
+        advertiserView.setText(nativeContentAd.getAdvertiser());
+        List<NativeAd.Image> images = nativeContentAd.getImages();
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(((r) images.get(0)).b);
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
-        r logoImage = contentAd.c_4;
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.b);
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
-        adView.setNativeAd(unifiedNativeAd);
+        adView.setNativeAd(nativeContentAd);
     }
     @Override
     public void onBackPressed() {
@@ -222,59 +162,16 @@ public class BackActivity extends AppCompatActivity{
         this.exitDialog.setCancelable( false );
         this.exitDialog.getWindow().setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
         String adUnitId = getString(R.string.Ad_mob_native_advance);
-        Q.a((Object) this, (Object) "context cannot be null");
-        DY loaderBuilder = wY.a.c_4.a(this, adUnitId, new ud());
-        BackInstallAdListener installAdListener = new BackInstallAdListener(this);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.a(new ua(installAdListener));
-        } catch (RemoteException e) {
-            Ng.d("Failed to add app install ad listener", e);
-        }
-        BackContentAdListener contentAdListener = new BackContentAdListener(this);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.a(new xa(contentAdListener));
-        } catch (RemoteException e) {
-            Ng.d("Failed to add content ad listener", e);
-        }
-        c.e.b.a.a.l.a_2 videoOptionsBuilder = new c.e.b.a.a.l.a_2();
-        c.e.b.a.a.l videoOptions = new c.e.b.a.a.l(videoOptionsBuilder, null);
-        c.e.b.a.a.b.c_2.a_2 nativeAdOptionsBuilder = new c.e.b.a.a.b.c_2.a_2();
-        nativeAdOptionsBuilder.a(videoOptions);
-        c.e.b.a.a.b.c_2 nativeAdOptions = nativeAdOptionsBuilder.a();
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.a(new i(nativeAdOptions));
-        } catch (RemoteException e) {
-            Ng.d("Failed to specify native ad options", e);
-        }
-        BackAdListener adListener = new BackAdListener(this);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.a(new _X(adListener));
-        } catch (RemoteException e) {
-            Ng.d("Failed to set AdListener.", e);
-        }
-        c.e.b.a.a.c_2 adLoader;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoader = new c.e.b.a.a.c_2(this, loaderBuilder.la());
-        } catch (RemoteException e) {
-            Ng.c("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
-        adLoader.a( new d_2.a_2().a() );
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, adUnitId);
+        loaderBuilder.forAppInstallAd(new BackInstallAdListener(this));
+        loaderBuilder.forContentAd(new BackContentAdListener(this));
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+        nativeAdOptionsBuilder.setVideoOptions(videoOptions);
+        loaderBuilder.withNativeAdOptions(nativeAdOptionsBuilder.build());
+        loaderBuilder.withAdListener(new BackAdListener(this));
+        AdLoader adLoader = loaderBuilder.build();
+        adLoader.loadAd( new AdRequest.Builder().build() );
         ((Button) this.exitDialog.findViewById( R.id.btn_no )).setOnClickListener( new ExitConfirmClickListener( this ) );
         ((Button) this.exitDialog.findViewById( R.id.btn_yes )).setOnClickListener( new ExitDismissClickListener( this ) );
         this.exitDialog.show();
@@ -285,11 +182,11 @@ public class BackActivity extends AppCompatActivity{
         return activity.prefs;
     }
 
-    public static void showAppInstallAd(BackActivity activity, f nativeAd, NativeAppInstallAdView adView) {
+    public static void showAppInstallAd(BackActivity activity, NativeAppInstallAd nativeAd, NativeAppInstallAdView adView) {
         activity.populateAppInstallAdView(nativeAd, adView);
     }
 
-    public static void showContentAd(BackActivity activity, g nativeAd, NativeContentAdView adView) {
+    public static void showContentAd(BackActivity activity, NativeContentAd nativeAd, NativeContentAdView adView) {
         activity.populateContentAdView(nativeAd, adView);
     }
 

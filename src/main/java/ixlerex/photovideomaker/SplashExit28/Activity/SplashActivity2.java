@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.a.a.d_2;
-import c.e.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.info.AppConstants;
 import app.splash.adapters.AppSimpleAdapter;
@@ -50,7 +50,7 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnClickLi
 
     public PrefsHelper prefs;
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public ExpandableGridView moreAppsGrid;
 
@@ -65,8 +65,7 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnClickLi
     public ArrayList<AppItem> appItems = new ArrayList<>();
 
     public static void loadInterstitial(SplashActivity2 activity) {
-        i ad = activity.interstitialAd;
-        ad.a.a(new d_2.a_2().a().a);
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public static void reloadMoreApps(SplashActivity2 activity) {
@@ -104,12 +103,11 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnClickLi
 
         prefs = PrefsHelper.getInstance(SplashActivity2.this);
 
-        interstitialAd = new i(this);
-        interstitialAd.a(
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(
                 getString(R.string.interstitial_full_screen));
-        interstitialAd.a(new SplashAdCallback(this));
-        i ad = this.interstitialAd;
-        ad.a.a(new d_2.a_2().a().a);
+        interstitialAd.setAdListener(new SplashAdCallback(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         moreAppsGrid = findViewById(R.id.mainmore);
 
         this.moreAppsButton = findViewById(R.id.iv_moreapps);
@@ -196,8 +194,8 @@ public class SplashActivity2 extends AppCompatActivity implements View.OnClickLi
 
             case R.id.iv_start:
                 startActivity(new Intent(this, SplashActivity.class));
-                if (this.interstitialAd != null && this.interstitialAd.a()) {
-                    this.interstitialAd.a.c();
+                if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+                    this.interstitialAd.show();
                 }
         }
 

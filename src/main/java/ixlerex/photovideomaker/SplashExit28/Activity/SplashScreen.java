@@ -12,10 +12,9 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.a.a.d_2;
-import c.e.b.a.a.i;
-
 import com.facebook.ads.internal.settings.AdInternalSettings;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.info.screens.SplashAdListener;
 import app.info.screens.SplashProceedTask;
@@ -31,7 +30,7 @@ public class SplashScreen extends AppCompatActivity {
     public static SharedPreferences.Editor editor;
     public int launchCount = 0;
     public String gmState;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public static void openSplashAndFinish(SplashScreen screen) {
         screen.navigationStarted = false;
@@ -94,15 +93,11 @@ public class SplashScreen extends AppCompatActivity {
                 new SplashProceedTask(this),
                 5000);
     
-        interstitialAd = new i(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial_full_screen));
-        i interstitialHelper = this.interstitialAd;
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialHelper.a.a(adRequest.a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         navigationStarted = true;
-        this.
-        interstitialAd.
-                a(new SplashAdListener(this));
+        interstitialAd.setAdListener(new SplashAdListener(this));
         
         AdInternalSettings.addTestDevice(getResources().getString(R.string.testId));
     }

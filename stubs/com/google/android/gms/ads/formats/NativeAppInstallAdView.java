@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.e.b.a.a.b.f;
-
 public class NativeAppInstallAdView extends FrameLayout {
 
     public View headlineView;
@@ -19,7 +17,7 @@ public class NativeAppInstallAdView extends FrameLayout {
     public View storeView;
     public View imageView;
     public MediaView mediaView;
-    public f nativeAd;
+    public NativeAd nativeAd;
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -89,7 +87,7 @@ public class NativeAppInstallAdView extends FrameLayout {
         mediaView = view;
     }
 
-    public void setNativeAd(f ad) {
+    public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
     }
 }

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.e.b.a.a.b.g;
-
 public class NativeContentAdView extends FrameLayout {
 
     public View headlineView;
@@ -16,7 +14,7 @@ public class NativeContentAdView extends FrameLayout {
     public View imageView;
     public View logoView;
     public View advertiserView;
-    public g nativeAd;
+    public NativeAd nativeAd;
 
     public NativeContentAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,7 +68,7 @@ public class NativeContentAdView extends FrameLayout {
         return advertiserView;
     }
 
-    public void setNativeAd(g ad) {
+    public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
     }
 }
