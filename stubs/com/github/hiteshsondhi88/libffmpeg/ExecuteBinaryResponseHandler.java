@@ -1,20 +1,20 @@
 // Stand-in for the FFmpeg Android wrapper's execute callbacks.
-package c.d.a.a;
+package com.github.hiteshsondhi88.libffmpeg;
 
-public abstract class c_2 {
+public abstract class ExecuteBinaryResponseHandler {
 
     public void onStart() {
     }
 
-    public void b(String message) {
+    public void onProgress(String message) {
     }
 
-    public void c(String message) {
+    public void onSuccess(String message) {
     }
 
-    public void a(String message) {
+    public void onFailure(String message) {
     }
 
-    public void a() {
+    public void onFinish() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the FFmpeg Android wrapper: runs the system ffmpeg found on the PATH.
-package c.d.a.a;
+package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
 import android.os.Handler;
@@ -13,32 +13,35 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class d_2 {
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
-    public static d_2 instance;
+public class FFmpeg {
+
+    public static FFmpeg instance;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean running;
 
-    public static synchronized d_2 a(Context context) {
+    public static synchronized FFmpeg getInstance(Context context) {
         if (instance == null) {
-            instance = new d_2();
+            instance = new FFmpeg();
         }
         return instance;
     }
 
-    public void a(h callback) throws c.d.a.a.a.b_2 {
+    public void loadBinary(LoadBinaryResponseHandler callback) throws FFmpegNotSupportedException {
         if (findFfmpeg() != null) {
-            callback.c();
+            callback.onSuccess();
         } else {
-            callback.b();
+            callback.onFailure();
         }
     }
 
-    public void a(String[] args, c_2 callback) throws c.d.a.a.a.a_2 {
+    public void execute(String[] args, ExecuteBinaryResponseHandler callback) throws FFmpegCommandAlreadyRunningException {
         synchronized (this) {
             if (running) {
-                throw new c.d.a.a.a.a_2("FFmpeg command is already running");
+                throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running");
             }
             running = true;
         }
@@ -46,7 +49,7 @@ public class d_2 {
         new Thread(() -> run(args, callback)).start();
     }
 
-    public void run(String[] args, c_2 callback) {
+    public void run(String[] args, ExecuteBinaryResponseHandler callback) {
         StringBuilder output = new StringBuilder();
         boolean success = false;
         try {
@@ -64,7 +67,7 @@ public class d_2 {
                 while ((line = reader.readLine()) != null) {
                     output.append(line).append('\n');
                     String progress = line;
-                    handler.post(() -> callback.b(progress));
+                    handler.post(() -> callback.onProgress(progress));
                 }
             }
             success = process.waitFor() == 0;
@@ -75,11 +78,11 @@ public class d_2 {
         boolean ok = success;
         handler.post(() -> {
             if (ok) {
-                callback.c(result);
+                callback.onSuccess(result);
             } else {
-                callback.a(result);
+                callback.onFailure(result);
             }
-            callback.a();
+            callback.onFinish();
         });
         synchronized (this) {
             running = false;

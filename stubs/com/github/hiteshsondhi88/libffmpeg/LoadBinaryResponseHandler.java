@@ -1,11 +1,11 @@
 // Stand-in for the FFmpeg Android wrapper's load-binary callbacks.
-package c.d.a.a;
+package com.github.hiteshsondhi88.libffmpeg;
 
-public abstract class h {
+public abstract class LoadBinaryResponseHandler {
 
-    public void c() {
+    public void onSuccess() {
     }
 
-    public void b() {
+    public void onFailure() {
     }
 }

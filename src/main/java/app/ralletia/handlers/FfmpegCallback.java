@@ -4,10 +4,10 @@ import android.media.MediaScannerConnection;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.d.a.a.c_2;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import ixlerex.photovideomaker.ralletia.AddMusicActivity;
 
-public class FfmpegCallback extends c_2 {
+public class FfmpegCallback extends ExecuteBinaryResponseHandler {
 
     public final AddMusicActivity activity;
 
@@ -22,7 +22,7 @@ public class FfmpegCallback extends c_2 {
     }
 
     @Override
-    public void c(String data) {
+    public void onSuccess(String data) {
 
         Log.e(" FFMPEG onSuccess :", data);
 
@@ -36,19 +36,19 @@ public class FfmpegCallback extends c_2 {
     }
 
     @Override
-    public void b(String message) {
+    public void onProgress(String message) {
 
         Log.e(" FFMPEG onProgress :", message);
     }
 
     @Override
-    public void a(String message) {
+    public void onFailure(String message) {
         Log.e(" FFMPEG Failed :", message);
         Toast.makeText(activity.context, "Video not saved", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
 
     }
 }

@@ -2,23 +2,23 @@ package app.ralletia.handlers;
 
 import android.util.Log;
 
-import c.d.a.a.h;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import ixlerex.photovideomaker.ralletia.AddMusicActivity;
 
-public class LoadLibraryTask extends h {
+public class FfmpegLoadCallback extends LoadBinaryResponseHandler {
 
 
-    public LoadLibraryTask(AddMusicActivity addMusicActivity) {
+    public FfmpegLoadCallback(AddMusicActivity addMusicActivity) {
     }
 
     @Override
-    public void b() {
+    public void onFailure() {
 
         Log.e("Fail to Load Libarary", "sdsf");
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
 
         Log.e("Sucess to Load Libarary", "sdsf");
     }

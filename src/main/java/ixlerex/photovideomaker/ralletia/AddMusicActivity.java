@@ -23,12 +23,15 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.facebook.ads.InterstitialAd;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 import app.ralletia.handlers.AudioPreparedListener;
 import app.ralletia.handlers.CallbackRunnable;
 import app.ralletia.handlers.FfmpegCallback;
+import app.ralletia.handlers.FfmpegLoadCallback;
 import app.ralletia.handlers.InterstitialAdCallback;
-import app.ralletia.handlers.LoadLibraryTask;
 import app.ralletia.handlers.MediaErrorListener;
 import app.ralletia.handlers.MediaItem;
 import app.ralletia.handlers.MediaUtils;
@@ -76,7 +79,7 @@ public class AddMusicActivity extends Activity {
     public Button clearMusicButton;
     public ImageView createVideoButton;
     public String mixOutputPath;
-    public c.d.a.a.d_2 ffmpegRunner;
+    public FFmpeg ffmpegRunner;
 
     public static void showInterstitial(AddMusicActivity activity) {
         if (activity.interstitialAd != null && activity.interstitialAd.isAdLoaded()) {
@@ -90,10 +93,10 @@ public class AddMusicActivity extends Activity {
         setContentView(R.layout.addmusic_layout);
         context = this;
 
-        ffmpegRunner = c.d.a.a.d_2.a(getApplicationContext());
+        ffmpegRunner = FFmpeg.getInstance(getApplicationContext());
         try {
-            ffmpegRunner.a(new LoadLibraryTask(AddMusicActivity.this));
-        } catch (c.d.a.a.a.b_2 e) {
+            ffmpegRunner.loadBinary(new FfmpegLoadCallback(AddMusicActivity.this));
+        } catch (FFmpegNotSupportedException e) {
             Log.e("Fail to Load Libarary", "" + e);
         }
 
@@ -190,8 +193,8 @@ public class AddMusicActivity extends Activity {
 
     public final void executeCommand(String[] command) {
         try {
-            ffmpegRunner.a(command, new FfmpegCallback(AddMusicActivity.this));
-        } catch (c.d.a.a.a.a_2 e) {
+            ffmpegRunner.execute(command, new FfmpegCallback(AddMusicActivity.this));
+        } catch (FFmpegCommandAlreadyRunningException e) {
         }
     }
 

@@ -1,9 +1,9 @@
 // Stand-in for the FFmpeg Android wrapper's "FFmpeg command already running" exception.
-package c.d.a.a.a;
+package com.github.hiteshsondhi88.libffmpeg.exceptions;
 
-public class a_2 extends Exception {
+public class FFmpegCommandAlreadyRunningException extends Exception {
 
-    public a_2(String message) {
+    public FFmpegCommandAlreadyRunningException(String message) {
         super(message);
     }
 }

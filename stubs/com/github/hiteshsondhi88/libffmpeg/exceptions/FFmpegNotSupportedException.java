@@ -1,9 +1,9 @@
 // Stand-in for the FFmpeg Android wrapper's "FFmpeg not supported" exception.
-package c.d.a.a.a;
+package com.github.hiteshsondhi88.libffmpeg.exceptions;
 
-public class b_2 extends Exception {
+public class FFmpegNotSupportedException extends Exception {
 
-    public b_2(String message) {
+    public FFmpegNotSupportedException(String message) {
         super(message);
     }
 }
