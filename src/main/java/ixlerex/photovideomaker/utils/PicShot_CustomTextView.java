@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.res.Attrs;
+import ixlerex.photovideomaker.R;
 
 public class PicShot_CustomTextView extends TextView {
 
@@ -16,14 +16,14 @@ public class PicShot_CustomTextView extends TextView {
 
     public PicShot_CustomTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, Attrs.PeawCustomTextView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PicShot_CustomTextView);
 
         final int cc = array.getIndexCount();
         for (int i = 0; i < cc; ++i) {
             int attr = array.getIndex(i);
             switch (attr) {
                 // Index 0 holds the font name, loaded from assets/fonts/<name>.ttf
-                case 0:
+                case R.styleable.PicShot_CustomTextView_fontName:
                     String font = array.getString(attr);
                     Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + font + ".ttf");
                     setTypeface(tf);
