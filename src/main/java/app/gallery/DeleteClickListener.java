@@ -23,7 +23,7 @@ public class DeleteClickListener implements View.OnClickListener {
 		if (!adapter.currentFile.delete() && adapter.currentFile.exists()) {
 			return;
 		}
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Intent mediaScanIntent = new Intent(
 					"android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 			Uri contentUri = Uri.fromFile(adapter.currentFile);

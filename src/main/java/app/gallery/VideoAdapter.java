@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.util.DisplayMetrics;
@@ -70,9 +71,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
 		rlp = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
 		rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		viewHolder.container.setLayoutParams(rlp);
-		int savasdor2 = -16776961;
 		RequestManager requestManager = Glide.with(context);
-		RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(uri.toString()).placeholder(new ColorDrawable(savasdor2));
+		RequestBuilder requestBuilder = requestManager.load(uri.toString()).placeholder(new ColorDrawable(Color.BLUE));
 		requestBuilder.into(viewHolder.thumbnail);
 		viewHolder.itemView.setOnClickListener(new VideoPlayClickListener(this, position));
 		viewHolder.shareButton.setOnClickListener(new ShareClickListener(this, position));

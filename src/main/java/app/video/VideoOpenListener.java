@@ -27,7 +27,7 @@ public class VideoOpenListener implements AdapterView.OnItemClickListener {
         Bundle args=new Bundle();
         args.putString("key", recoFile);
 
-        Intent playWithExternal = new Intent("android.intent.action.VIEW", Uri.parse(MediaUtils.listVideos(TextBuilder.build("/").append(fragment.getResources().getString(R.string.folder_name)).toString()).get(i)));
+        Intent playWithExternal = new Intent(Intent.ACTION_VIEW, Uri.parse(MediaUtils.listVideos(TextBuilder.build("/").append(fragment.getResources().getString(R.string.folder_name)).toString()).get(i)));
 
         playWithExternal.setDataAndType(Uri.parse(recoFile), "video/*");
 

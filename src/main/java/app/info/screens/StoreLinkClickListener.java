@@ -24,7 +24,7 @@ public class StoreLinkClickListener implements AdapterView.OnItemClickListener {
         try {
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(this.activity, "You don't have Google Play installed", 1).show();
+            Toast.makeText(this.activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 }

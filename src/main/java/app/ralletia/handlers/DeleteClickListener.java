@@ -30,7 +30,7 @@ public class DeleteClickListener implements View.OnClickListener {
 
         ArrayList<String> paths = MediaUtils.listVideos(MediaUtils.folderName);
         if (paths.size() == 0) {
-            Toast.makeText(adapter.context, "No Video Found..", 1).show();
+            Toast.makeText(adapter.context, "No Video Found..", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ralletia.handlers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -13,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,9 +88,9 @@ public class VideoListAdapter extends BaseAdapter {
         }
 
         textView.setText(substringBetween);
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(path)
-                .placeholder(new ColorDrawable(-16776961)))
+                .placeholder(new ColorDrawable(Color.BLUE))
                 .into(imageView);
 
         return convertView;

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -70,7 +69,7 @@ public class AppGridAdapter extends BaseAdapter {
         }
         holder.nameView.setText(this.items.get(position).title);
         holder.nameView.setSelected(true);
-        ((RequestBuilder) Glide.with(this.activity).load(this.items.get(position).iconUrl).placeholder(R.mipmap.ic_launcher)).into(holder.logoView);
+        Glide.with(this.activity).load(this.items.get(position).iconUrl).placeholder(R.mipmap.ic_launcher).into(holder.logoView);
         holder.txt_install.setOnClickListener(new InstallClickListener(this, position));
         return convertView;
     }

@@ -22,7 +22,7 @@ public class InstallClickListener implements View.OnClickListener {
         try {
             AppGridAdapter.getActivity(this.outer).startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(AppGridAdapter.getActivity(this.outer), "You don't have Google Play installed", 1).show();
+            Toast.makeText(AppGridAdapter.getActivity(this.outer), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -47,7 +46,7 @@ public class SplashImageAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return Integer.valueOf(i);
+        return i;
     }
 
     @Override
@@ -71,7 +70,7 @@ public class SplashImageAdapter extends BaseAdapter {
             holder = (SplashImageViewHolder) convertView.getTag();
         }
         holder.nameView.setText(this.titles.get(position));
-        ((RequestBuilder) Glide.with(this.activity).load(this.imageUrls.get(position)).placeholder(R.mipmap.ic_launcher)).into(holder.logoView);
+        Glide.with(this.activity).load(this.imageUrls.get(position)).placeholder(R.mipmap.ic_launcher).into(holder.logoView);
         System.gc();
         return convertView;
     }

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,7 +66,7 @@ public class AddMusicActivity extends Activity {
     public View.OnClickListener clearClickListener = new ResetClickListener(this);
     public View.OnClickListener audioSelectClickListener = new PickAudioClickListener(this);
     public ProgressDialog progressDialog = null;
-    public Boolean isPlayingMix = Boolean.valueOf(false);
+    public Boolean isPlayingMix = false;
     public Runnable sliceUpdater = new SaveCompleteRunnable(this);
     public MediaPlayer audioPlayer;
     public Context context;
@@ -153,7 +154,7 @@ public class AddMusicActivity extends Activity {
 
     @SuppressLint({"NewApi"})
     public static String formatTimeMmSs(long millis) {
-        return String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)))});
+        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
     }
 
     public static void runFfmpegCommand(AddMusicActivity activity, String[] command) {
@@ -162,7 +163,7 @@ public class AddMusicActivity extends Activity {
 
     @SuppressLint({"NewApi"})
     public static String formatTimeMmSsAlt(long millis) {
-        return String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)))});
+        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
     }
 
     public void togglePlayback() {
@@ -202,7 +203,7 @@ public class AddMusicActivity extends Activity {
     @SuppressLint({"NewApi"})
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             controlsLayout.setVisibility(View.VISIBLE);
             audioSelectionButton.setVisibility(View.GONE);
             startTimeText.setVisibility(View.VISIBLE);
@@ -249,7 +250,7 @@ public class AddMusicActivity extends Activity {
                 audioPlayer.pause();
             }
         }
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         finish();
     }
 
@@ -299,7 +300,7 @@ public class AddMusicActivity extends Activity {
             if (videoView.isPlaying()) {
                 videoView.pause();
                 playButton.setVisibility(View.VISIBLE);
-                isPlayingMix = Boolean.valueOf(false);
+                isPlayingMix = false;
             }
             videoSlider.setSliceBlocked(false);
             videoSlider.stopPlayProgress();
@@ -338,7 +339,7 @@ public class AddMusicActivity extends Activity {
             } else {
                 Toast.makeText(getApplicationContext(), "Command Emty", Toast.LENGTH_LONG).show();
             }
-            return Boolean.valueOf(true);
+            return true;
         }
 
         @Override

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -223,7 +224,7 @@ public class BackActivity extends AppCompatActivity{
     public void onCreate(Bundle bundle) {
         super.onCreate( bundle );
         setContentView( R.layout.activity_back );
-        getWindow().setFlags( 1024, 1024 );
+        getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN );
         this.prefs = PrefsHelper.getInstance( this );
         this.appGrid = (ExpandableGridView) findViewById( R.id.gvAppList );
         this.appGrid.setExpanded( true );

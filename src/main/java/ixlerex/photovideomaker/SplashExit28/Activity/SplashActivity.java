@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -143,10 +144,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 super.onBackPressed();
             }
             backPressedOnce = true;
-            Snackbar snackbar = Snackbar.make(bannerLayout, "click BACK again to exit", -1);
-            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+            Snackbar snackbar = Snackbar.make(bannerLayout, "click BACK again to exit", Snackbar.LENGTH_SHORT);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
             snackbar.show();
-            Toast.makeText(this, "click BACK again to exit", 1);
+            Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
             new Handler().postDelayed(new ClearSplashLoadingTask(this), 2000);
         } else {
             if (backPressedOnce) {
@@ -155,10 +156,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
             backPressedOnce = true;
 
-            Snackbar snackbar = Snackbar.make(bannerLayout, "click BACK again to exit", -1);
-            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+            Snackbar snackbar = Snackbar.make(bannerLayout, "click BACK again to exit", Snackbar.LENGTH_SHORT);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
             snackbar.show();
-            Toast.makeText(this, "click BACK again to exit", 1);
+            Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
             new Handler().
 
             postDelayed(new ClearSplashDelayTask(this), 2000);
