@@ -19,16 +19,6 @@ public class MediaUtils {
 
     public static String folderName = "Photovideowithmusic";
 
-    static {
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        String rootPath = Environment.getExternalStorageDirectory() + "/";
-    }
-
     public static void installBinaries(String[] fileNames, InputStream mediaInputStream) {
 
         for (String fileName: fileNames) {

@@ -90,10 +90,6 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     public static ArrayList<String> appLinks = new ArrayList<>();
 
-    public SplashActivity() {
-        String[] commands = {"ffmpeg"};
-    }
-
     // Accessors used by the splash callbacks
     public static LinearLayout getNativeAdContainer(SplashActivity activity) {
         return activity.nativeAdContainer;
