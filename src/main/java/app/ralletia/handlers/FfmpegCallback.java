@@ -26,7 +26,7 @@ public class FfmpegCallback extends ExecuteBinaryResponseHandler {
 
         Log.e(" FFMPEG onSuccess :", data);
 
-        activity.handler.postDelayed(activity.sliceUpdater, 1000);
+        activity.handler.postDelayed(activity.saveCompleteRunnable, 1000);
         MediaScannerConnection.scanFile(
                 activity.context,
                 new String[]{activity.mixOutputPath},

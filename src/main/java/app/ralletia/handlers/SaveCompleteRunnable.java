@@ -18,7 +18,7 @@ public class SaveCompleteRunnable implements Runnable {
         if (activity.progressDialog != null && activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
 
-        activity.handler.removeCallbacks(activity.sliceUpdater);
+        activity.handler.removeCallbacks(activity.saveCompleteRunnable);
         Toast.makeText(activity.context, "Video Saved",
                 Toast.LENGTH_SHORT).show();
 

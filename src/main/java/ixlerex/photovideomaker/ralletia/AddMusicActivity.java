@@ -67,7 +67,7 @@ public class AddMusicActivity extends Activity {
     public View.OnClickListener audioSelectClickListener = new PickAudioClickListener(this);
     public ProgressDialog progressDialog = null;
     public Boolean isPlayingMix = false;
-    public Runnable sliceUpdater = new SaveCompleteRunnable(this);
+    public Runnable saveCompleteRunnable = new SaveCompleteRunnable(this);
     public MediaPlayer audioPlayer;
     public Context context;
     public MediaItem trimConfig = new MediaItem();
